@@ -118,7 +118,7 @@ public class CalculatorFragment extends Fragment {
 		CalculatorFragment currentPage = new CalculatorFragment();
 		Bundle arguments = new Bundle();
 		arguments.putInt("CURRENT_PAGE", index);
-		currentPage.x1(arguments);
+		currentPage.setArguments(arguments);
 		return currentPage;
 	}
 	
@@ -127,9 +127,9 @@ public class CalculatorFragment extends Fragment {
 	 * delegating to the superclass.
 	 */
 	@Override
-	public void E0() {
-		((MainActivity)k()).database.savePage(p().getInt("CURRENT_PAGE"), this.inputField.getText().toString(), this.resultView.getText().toString(), 0, this.noteView.getText().toString().trim());
-		super.E0();
+	public void onPause() {
+		((MainActivity)getActivity()).store.savePage(getArguments().getInt("CURRENT_PAGE"), this.inputField.getText().toString(), this.resultView.getText().toString(), 0, this.noteView.getText().toString().trim());
+		super.onPause();
 	}
 
 	/**
@@ -171,15 +171,15 @@ public class CalculatorFragment extends Fragment {
 	}
 	
 	@Override
-	public void J0() {
-		super.J0();
+	public void onResume() {
+		super.onResume();
 	}
 	
 	/**
 	 * Disable the copy button for 100ms.
 	 */
 	public void disableButtonBriefly(){
-		final ImageButton button = (ImageButton)k().findViewById(R.id.imageButton_copy);
+		final ImageButton button = (ImageButton)getActivity().findViewById(R.id.imageButton_copy);
 		button.setEnabled(false);
 		button.postDelayed(new Runnable() {
             @Override
@@ -200,7 +200,7 @@ public class CalculatorFragment extends Fragment {
 			this.evalTask = null;
 		}
 		this.evalTask = new EvaluateTask();
-		String input = ExpressionFormatter.normalizeInput(this.inputField.getText().toString());
+		String input = ExpressionFormatter.format(this.inputField.getText().toString());
 		if (isValidExpression(input)) {
 			String[] mInput = {stripTrailingOperators(replacePercentOperators(input))};
 			this.evalTask.execute(mInput);
@@ -218,7 +218,7 @@ public class CalculatorFragment extends Fragment {
 		// operator after its first character (so a lone "−5" is not kept), and the result differs
 		// from the input.
 		if(this.resultView.getText().length() > 1 && this.inputField.getText().length() > 0 && ExpressionCalculator.containsAnyChar(this.inputField.getText().toString().substring(1), "+-−×/√^%") && !this.resultView.getText().toString().substring(1).equals(this.inputField.getText().toString())) {
-			((MainActivity)k()).database.addHistoryEntry(0L, this.inputField.getText().toString(), this.resultView.getText().toString().substring(1), this.noteView.getText().toString());
+			((MainActivity)getActivity()).store.addHistory(0L, this.inputField.getText().toString(), this.resultView.getText().toString().substring(1), this.noteView.getText().toString());
 		}
 		// The input is cleared whether or not an entry was stored.
 		this.inputField.setText("");
@@ -280,7 +280,7 @@ public class CalculatorFragment extends Fragment {
 		// A history entry is written whenever a result is shown, even with empty input; the input
 		// is replaced only when both are non-empty.
 		if(this.resultView.getText().length() > 0) {
-			((MainActivity)k()).database.addHistoryEntry(0L, this.inputField.getText().toString(), this.resultView.getText().toString().substring(1), this.noteView.getText().toString());
+			((MainActivity)getActivity()).store.addHistory(0L, this.inputField.getText().toString(), this.resultView.getText().toString().substring(1), this.noteView.getText().toString());
 		}
 		if(this.inputField.getText().length() > 0 && this.resultView.getText().length() > 0){
 			// Drops the first character of the result, the '=' put in front by EvaluateTask.
@@ -294,10 +294,10 @@ public class CalculatorFragment extends Fragment {
 	 * References the views to the fragment's fields, sets the page number and restores the stored page content. 
 	 */
 	@Override
-	public View s0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+	public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 		// inflate view from xml
 		View rootView = layoutInflater.inflate(R.layout.fragment_main, viewGroup, false);
-		Bundle arguments = p();
+		Bundle arguments = getArguments();
 		this.inputField = rootView.findViewById(R.id.editText_input);
 		// afterTextChanged rewrites the whole Editable, which fires this watcher again; the
 		// updating flag makes those nested calls return at once and keeps onTextChanged from
@@ -355,7 +355,7 @@ public class CalculatorFragment extends Fragment {
 		this.noteView = rootView.findViewById(R.id.TextView_values);
 		// Pages are numbered from 1, with a space on each side.
 		this.pageLabel.setText(" "+Integer.toString(arguments.getInt("CURRENT_PAGE")+1)+" ");
-		List<String> mLabels = ((MainActivity)k()).database.loadPage(arguments.getInt("CURRENT_PAGE"));
+		List<String> mLabels = ((MainActivity)getActivity()).store.loadPage(arguments.getInt("CURRENT_PAGE"));
 		if(mLabels != null) {
 			// Element 0 holds the input and element 3 the note; when the decimal separator is not
 			// '.', every '.' in the stored input becomes ','.
@@ -404,9 +404,9 @@ public class CalculatorFragment extends Fragment {
 				// separators.
 				if (CalculatorFragment.this.resultView.getText().toString().length() > 0) {
 					disableButtonBriefly();
-					((MainActivity) k()).onResultCopied();
-					ClipboardManager clipboard = (ClipboardManager) CalculatorFragment.this.k().getSystemService(Context.CLIPBOARD_SERVICE);
-					ClipData clip = ClipData.newPlainText(((MainActivity) CalculatorFragment.this.k()).resources.getString(R.string.app_name), ExpressionFormatter.stripSeparators(CalculatorFragment.this.resultView.getText().toString().substring(1)));
+					((MainActivity) getActivity()).onResultCopied();
+					ClipboardManager clipboard = (ClipboardManager) CalculatorFragment.this.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+					ClipData clip = ClipData.newPlainText(((MainActivity) CalculatorFragment.this.getActivity()).resources.getString(R.string.app_name), ExpressionFormatter.stripSeparators(CalculatorFragment.this.resultView.getText().toString().substring(1)));
 					clipboard.setPrimaryClip(clip);
 				}
 			}
@@ -452,7 +452,7 @@ public class CalculatorFragment extends Fragment {
 			private boolean keyBusy = false;
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-		        hideKeyboard((MainActivity) k());
+		        hideKeyboard((MainActivity) getActivity());
 				// Backspace and forward delete become 'b' and 'd' marker characters, which
 				// normalizeExpression applies together with the neighbouring character and any
 				// grouping separator in between.
@@ -523,7 +523,7 @@ class EvaluateTask extends AsyncTask {
 		  ExpressionCalculator calculator = new ExpressionCalculator(prepareForEvaluation(strings[0])).setPrecision(2000);
 		  try {
 			  // The digit setting defaults to 8 and is clamped to 0..40.
-			  int numberOfDecimals = ((MainActivity) k()).preferences.getInt("OPTION_DIGITS_AFTER_POINT_VAL", 8);
+			  int numberOfDecimals = ((MainActivity) getActivity()).preferences.getInt("OPTION_DIGITS_AFTER_POINT_VAL", 8);
 			  if (numberOfDecimals < 0) {
 				  numberOfDecimals = 0;
 			  }
@@ -724,7 +724,7 @@ class EvaluateTask extends AsyncTask {
 	void notifyInputChanged() {
 		String input = this.inputField.getText().toString();
 		Editable editable = this.inputField.getText();
-		((MainActivity) k()).onInputChanged(editable, input);
+		((MainActivity) getActivity()).onInputChanged(editable, input);
 	}
 	
 	/**
@@ -827,9 +827,9 @@ class EvaluateTask extends AsyncTask {
 	}
 
 	public void showNoteDialog() {
-		EditTextDialog dialog = new EditTextDialog(k(), R.string.menu_note, 0, this.noteView.getText().toString().trim()) {
+		EditTextDialog dialog = new EditTextDialog(getActivity(), R.string.menu_note, 0, this.noteView.getText().toString().trim()) {
 			@Override
-			public boolean onTextSubmitted(String text) {
+			public boolean onConfirm(String text) {
 				CalculatorFragment.this.noteView.setText(text.trim());
 				if (text.trim().isEmpty()) {
 					CalculatorFragment.this.noteView.setVisibility(View.GONE);
@@ -869,13 +869,13 @@ class EvaluateTask extends AsyncTask {
 	}
 	
 	@Override
-	public void i0(Bundle savedInstanceState) {
-		super.i0(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		this.inputField.requestFocus();
 	}
 
 	@Override
-	public void o0(Bundle savedInstanceState) {
-		super.o0(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 }

@@ -24,7 +24,7 @@ import java.util.Date;
  * Fragment listing saved calculations. Each row can be inserted into the current page, retitled,
  * or swiped away, and the clear button empties the whole history.
  */
-public class CalculatorHistoryFragment extends androidx.fragment.app.d_2 {
+public class CalculatorHistoryFragment extends androidx.fragment.app.DialogFragment {
     ListView historyList;
     HistoryAdapter historyAdapter;
 
@@ -35,7 +35,7 @@ public class CalculatorHistoryFragment extends androidx.fragment.app.d_2 {
 
         Bundle args = new Bundle();
         args.putString("PanelState", "STATE1");
-        f.x1(args);
+        f.setArguments(args);
 
         return f;
     }
@@ -45,18 +45,18 @@ public class CalculatorHistoryFragment extends androidx.fragment.app.d_2 {
      * is also kept in the field, because the clear button checks its row count.
      */
     private void reloadCursor() {
-        ((MainActivity)k()).historyDatabase.open();
-        cursor = ((MainActivity)k()).historyDatabase.getHistory();
+        ((MainActivity)getActivity()).store.openDatabase();
+        cursor = ((MainActivity)getActivity()).store.getHistory();
         // Flags 0 turn off auto-requery and the content observer, so the list only changes when
         // this class reloads or swaps the cursor.
-        historyAdapter = new HistoryAdapter(k(), 2131492912, cursor, 0);
+        historyAdapter = new HistoryAdapter(getActivity(), 2131492912, cursor, 0);
         historyList.setAdapter(historyAdapter);
-        ((MainActivity)k()).historyDatabase.close();
+        ((MainActivity)getActivity()).store.closeDatabase();
     }
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // reloadCursor calls historyList.setAdapter, so historyList must already be assigned by s0
         // when this runs.
@@ -64,29 +64,29 @@ public class CalculatorHistoryFragment extends androidx.fragment.app.d_2 {
     }
 
     @Override
-    public void o0(Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Missing keys fall back to theme 2, both options off, and light theme 0.
-        SharedPreferences prefs = k().getPreferences(Context.MODE_PRIVATE);
+        SharedPreferences prefs = getActivity().getPreferences(Context.MODE_PRIVATE);
 
         // Theme 1 always takes the dark styles. Theme 2 takes them only when the system night mode
         // is on, and every other value takes the light branch.
         int currentTheme = prefs.getInt("CURRENT_THEME", 2);
 
         // Dialog style depends on theme, full screen and keep-light options
-        if (currentTheme == 1 || (currentTheme == 2 && ((K().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES))) {
+        if (currentTheme == 1 || (currentTheme == 2 && ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES))) {
             // Dark branch: one style per full-screen / keep-light combination, four in total.
             if (prefs.getBoolean("OPTION_FULL_SCREEN", false)) {
                 if (prefs.getBoolean("OPTION_KEEP_LIGHT_ON", false))
-                    U1(0, 2131820836);
+                    setStyle(0, 2131820836);
                 else
-                    U1(0, 2131820835);
+                    setStyle(0, 2131820835);
             } else {
                 if (prefs.getBoolean("OPTION_KEEP_LIGHT_ON", false))
-                    U1(0, 2131820837);
+                    setStyle(0, 2131820837);
                 else
-                    U1(0, 2131820834);
+                    setStyle(0, 2131820834);
             }
         } else {
             // The light branch also splits on CUR_LIGHT_THEME, where 0 picks one style family and
@@ -94,35 +94,35 @@ public class CalculatorHistoryFragment extends androidx.fragment.app.d_2 {
             if (prefs.getBoolean("OPTION_FULL_SCREEN", false)) {
                 if (prefs.getBoolean("OPTION_KEEP_LIGHT_ON", false)) {
                     if (prefs.getInt("CUR_LIGHT_THEME", 0) == 0)
-                        U1(0, 2131820844);
+                        setStyle(0, 2131820844);
                     else
-                        U1(0, 2131820840);
+                        setStyle(0, 2131820840);
 
                 } else {
                     if (prefs.getInt("CUR_LIGHT_THEME", 0) == 0)
-                        U1(0, 2131820843);
+                        setStyle(0, 2131820843);
                     else
-                        U1(0, 2131820839);
+                        setStyle(0, 2131820839);
                 }
             } else {
                 if (prefs.getBoolean("OPTION_KEEP_LIGHT_ON", false)) {
                     if (prefs.getInt("CUR_LIGHT_THEME", 0) == 0)
-                        U1(0, 2131820845);
+                        setStyle(0, 2131820845);
                     else
-                        U1(0, 2131820841);
+                        setStyle(0, 2131820841);
                 } else {
                     if (prefs.getInt("CUR_LIGHT_THEME", 0) == 0)
-                        U1(0, 2131820842);
+                        setStyle(0, 2131820842);
                     else
-                        U1(0, 2131820838);
+                        setStyle(0, 2131820838);
                 }
             }
         }
     }
 
     @Override
-    public View s0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        N1().setTitle(((MainActivity)k()).localeResources.getString(2131755102));
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialog().setTitle(((MainActivity)getActivity()).resources.getString(2131755102));
         View view = inflater.inflate(2131492911, container, false);
 
         historyList = (ListView)view.findViewById(R.id.historyList);
@@ -134,13 +134,13 @@ public class CalculatorHistoryFragment extends androidx.fragment.app.d_2 {
                 // With no rows in the last loaded cursor the tap does nothing, and no confirmation
                 // appears.
                 if (cursor.getCount() > 0) {
-                    android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(k());
+                    android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(getActivity());
                     builder.setMessage(2131755079);
                     builder.setPositiveButton(2131755077, new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            ((MainActivity)k()).historyDatabase.deleteAll();
+                            ((MainActivity)getActivity()).store.deleteUntitledHistory();
                             // Reloading refreshes the cursor field too. Otherwise the next tap
                             // would still count the deleted rows.
                             reloadCursor();
@@ -164,7 +164,7 @@ public class CalculatorHistoryFragment extends androidx.fragment.app.d_2 {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                L1();
+                dismiss();
             }
         });
 
@@ -180,16 +180,16 @@ public class CalculatorHistoryFragment extends androidx.fragment.app.d_2 {
                 // Ids are read from the adapter's unchanged cursor, so each position maps to its
                 // original row for the whole loop.
                 for (int position:reverseSortedPositions) {
-                    ((MainActivity) k()).historyDatabase.deleteItem(historyAdapter.getItemId(position));
+                    ((MainActivity) getActivity()).store.deleteHistory(historyAdapter.getItemId(position));
                 }
 
-                ((MainActivity)k()).historyDatabase.open();
-                cursor = ((MainActivity)k()).historyDatabase.getHistory();
+                ((MainActivity)getActivity()).store.openDatabase();
+                cursor = ((MainActivity)getActivity()).store.getHistory();
                 // changeCursor closes the previous cursor, so nothing may keep using the old one
                 // afterwards.
                 historyAdapter.changeCursor(cursor);
                 historyAdapter.notifyDataSetChanged();
-                ((MainActivity)k()).historyDatabase.close();
+                ((MainActivity)getActivity()).store.closeDatabase();
             }
         });
 
@@ -200,12 +200,12 @@ public class CalculatorHistoryFragment extends androidx.fragment.app.d_2 {
     }
 
     @Override
-    public void v0() {
-        if (N1() != null) {
-            if (L())
-                N1().setDismissMessage(null);
+    public void onDestroyView() {
+        if (getDialog() != null) {
+            if (isAdded())
+                getDialog().setDismissMessage(null);
         }
-        super.v0();
+        super.onDestroyView();
     }
 
     /**
@@ -223,7 +223,7 @@ public class CalculatorHistoryFragment extends androidx.fragment.app.d_2 {
             final Button expressionButton = (Button)view.findViewById(R.id.btHistoryExpression);
             // The getHistory cursor must provide expression, result, title, date, page_title and
             // _id columns, since each is looked up by name.
-            expressionButton.setText(((MainActivity)k()).formatForDisplay(ExpressionFormatter.formatExpression(cursor.getString(cursor.getColumnIndex("expression")))));
+            expressionButton.setText(((MainActivity)getActivity()).formatForDisplay(ExpressionFormatter.formatResult(cursor.getString(cursor.getColumnIndex("expression")))));
             expressionButton.setGravity(ExpressionFormatter.gravity);
 
             Button resultButton = (Button)view.findViewById(R.id.btHistoryResult);
@@ -257,22 +257,22 @@ public class CalculatorHistoryFragment extends androidx.fragment.app.d_2 {
                     page_title = ", " + page_title;
 
                 // Any exception in this block leaves dateView's existing text unchanged.
-                dateView.setText(DateFormat.getDateInstance(DateFormat.SHORT).format(date) + K().getString(2131755086) + DateFormat.getTimeInstance(DateFormat.MEDIUM).format(date) + page_title);
+                dateView.setText(DateFormat.getDateInstance(DateFormat.SHORT).format(date) + getResources().getString(2131755086) + DateFormat.getTimeInstance(DateFormat.MEDIUM).format(date) + page_title);
             } catch (Exception e) { }
 
             expressionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((MainActivity)k()).pagerAdapter.getCurrentPage().insertText(((Button)view).getText().toString());
-                    L1();
+                    ((MainActivity)getActivity()).pagerAdapter.getCurrentPage().handleKeyInput(((Button)view).getText().toString());
+                    dismiss();
                 }
             });
 
             resultButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((MainActivity)k()).pagerAdapter.getCurrentPage().insertText(((Button)view).getText().toString());
-                    L1();
+                    ((MainActivity)getActivity()).pagerAdapter.getCurrentPage().handleKeyInput(((Button)view).getText().toString());
+                    dismiss();
                 }
             });
 
@@ -284,17 +284,17 @@ public class CalculatorHistoryFragment extends androidx.fragment.app.d_2 {
                 @Override
                 public void onClick(View view) {
                     // Prefills the dialog with the current title, or "" when the title is hidden.
-                    AlertDialog.Builder builder = new EditTextDialog(k(), 2131755103, 0, titleView.getVisibility() == View.GONE ? "" : titleView.getText().toString()) {
+                    AlertDialog.Builder builder = new EditTextDialog(getActivity(), 2131755103, 0, titleView.getVisibility() == View.GONE ? "" : titleView.getText().toString()) {
                         @Override
                         public boolean onConfirm(String text) {
-                            ((MainActivity)k()).historyDatabase.updateTitle(id, text);
-                            ((MainActivity)k()).historyDatabase.open();
+                            ((MainActivity)getActivity()).store.setHistoryTitle(id, text);
+                            ((MainActivity)getActivity()).store.openDatabase();
                             // The explicit outer reference is needed because bindView's cursor
                             // parameter shadows the field.
-                            CalculatorHistoryFragment.this.cursor = ((MainActivity)k()).historyDatabase.getHistory();
+                            CalculatorHistoryFragment.this.cursor = ((MainActivity)getActivity()).store.getHistory();
                             historyAdapter.changeCursor(CalculatorHistoryFragment.this.cursor);
                             historyAdapter.notifyDataSetChanged();
-                            ((MainActivity)k()).historyDatabase.close();
+                            ((MainActivity)getActivity()).store.closeDatabase();
 
                             return true;
                         }
@@ -308,15 +308,15 @@ public class CalculatorHistoryFragment extends androidx.fragment.app.d_2 {
             dateView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AlertDialog.Builder builder = new EditTextDialog(k(), 2131755103, 0, titleView.getVisibility() == View.GONE ? "" : titleView.getText().toString()) {
+                    AlertDialog.Builder builder = new EditTextDialog(getActivity(), 2131755103, 0, titleView.getVisibility() == View.GONE ? "" : titleView.getText().toString()) {
                         @Override
                         public boolean onConfirm(String text) {
-                            ((MainActivity)k()).historyDatabase.updateTitle(id, text);
-                            ((MainActivity)k()).historyDatabase.open();
-                            CalculatorHistoryFragment.this.cursor = ((MainActivity)k()).historyDatabase.getHistory();
+                            ((MainActivity)getActivity()).store.setHistoryTitle(id, text);
+                            ((MainActivity)getActivity()).store.openDatabase();
+                            CalculatorHistoryFragment.this.cursor = ((MainActivity)getActivity()).store.getHistory();
                             historyAdapter.changeCursor(CalculatorHistoryFragment.this.cursor);
                             historyAdapter.notifyDataSetChanged();
-                            ((MainActivity)k()).historyDatabase.close();
+                            ((MainActivity)getActivity()).store.closeDatabase();
 
                             return true;
                         }

@@ -44,7 +44,7 @@ public abstract class FragmentPagerAdapterBase extends PagerAdapter {
         // The transaction is created lazily and shared by every instantiateItem and destroyItem
         // call until finishUpdate resets it to null.
         if (curTransaction == null) {
-            curTransaction = fragmentManager.l();
+            curTransaction = fragmentManager.beginTransaction();
         }
 
         // Do we already have this fragment?
@@ -52,19 +52,19 @@ public abstract class FragmentPagerAdapterBase extends PagerAdapter {
         // The tag depends only on the container id and getItemId, so the same item in the same
         // container always gets the same tag.
         String name = makeItemTag(container.getId(), itemId);
-        Fragment fragment = fragmentManager.h0(name);
+        Fragment fragment = fragmentManager.findFragmentByTag(name);
         if (fragment != null) {
-            curTransaction.f(fragment);
+            curTransaction.attach(fragment);
         } else {
             fragment = getItem(position);
-            curTransaction.b(container.getId(), fragment,
+            curTransaction.add(container.getId(), fragment,
                     makeItemTag(container.getId(), itemId));
         }
         // A page that is not the current primary gets the same false calls setPrimaryItem makes
         // when a page loses primary status. Only setPrimaryItem passes true.
         if (fragment != currentPrimaryItem) {
-            fragment.A1(false);
-            fragment.G1(false);
+            fragment.setMenuVisibility(false);
+            fragment.setUserVisibleHint(false);
         }
 
         return fragment;
@@ -95,9 +95,9 @@ public abstract class FragmentPagerAdapterBase extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         if (curTransaction == null) {
-            curTransaction = fragmentManager.l();
+            curTransaction = fragmentManager.beginTransaction();
         }
-        curTransaction.k((Fragment) object);
+        curTransaction.detach((Fragment) object);
     }
 
     @Override
@@ -105,15 +105,15 @@ public abstract class FragmentPagerAdapterBase extends PagerAdapter {
         // Does nothing when no page was added or removed since the last update. Afterwards the
         // field is null, so the next pass creates a fresh transaction.
         if (curTransaction != null) {
-            curTransaction.h();
+            curTransaction.commitAllowingStateLoss();
             curTransaction = null;
-            fragmentManager.d0();
+            fragmentManager.executePendingTransactions();
         }
     }
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return ((Fragment) object).T() == view;
+        return ((Fragment) object).getView() == view;
     }
 
     @Override
@@ -131,12 +131,12 @@ public abstract class FragmentPagerAdapterBase extends PagerAdapter {
         // gets true; a null object only clears the previous primary.
         if (fragment != currentPrimaryItem) {
             if (currentPrimaryItem != null) {
-                currentPrimaryItem.A1(false);
-                currentPrimaryItem.G1(false);
+                currentPrimaryItem.setMenuVisibility(false);
+                currentPrimaryItem.setUserVisibleHint(false);
             }
             if (fragment != null) {
-                fragment.A1(true);
-                fragment.G1(true);
+                fragment.setMenuVisibility(true);
+                fragment.setUserVisibleHint(true);
             }
             currentPrimaryItem = fragment;
         }

@@ -140,7 +140,7 @@ public class HistoryFragment extends DialogFragment {
 					cellData.title) {
 		  		
 		  		@Override
-		  		public boolean onTextEntered(String newTitle) {
+		  		public boolean onConfirm(String newTitle) {
 		  			
 		  			((MainActivity)getActivity()).store.setCellTitle(info.position, newTitle);
 		  			// Updates the local copy so updateCell below receives the new title.
@@ -179,14 +179,14 @@ public class HistoryFragment extends DialogFragment {
 		if(item.getItemId() == R.id.history_item_copy_expression) {
 			// If the row layout lacks the view, nothing is appended and the dialog stays open.
 			if(info.targetView.findViewById(R.id.list_history_item_title) != null){
-				((MainActivity)getActivity()).screens.currentPage().appendExpression(((TextView)info.targetView.findViewById(R.id.list_history_item_title)).getText().toString());
+				((MainActivity)getActivity()).pagerAdapter.getCurrentPage().handleKeyInput(((TextView)info.targetView.findViewById(R.id.list_history_item_title)).getText().toString());
 				dismiss();
 			}
 		}
 		
 		if(item.getItemId() == R.id.history_item_copy_result) {
 			if(info.targetView.findViewById(R.id.list_history_item_result) != null){
-				((MainActivity)getActivity()).screens.currentPage().appendExpression(((TextView)info.targetView.findViewById(R.id.list_history_item_result)).getText().toString());
+				((MainActivity)getActivity()).pagerAdapter.getCurrentPage().handleKeyInput(((TextView)info.targetView.findViewById(R.id.list_history_item_result)).getText().toString());
 				dismiss();
 			}
 		}
@@ -363,7 +363,7 @@ public class HistoryFragment extends DialogFragment {
 			// The _id column is displayed as the row number.
 			position.setText(cursor.getString(cursor.getColumnIndex("_id")));
 			TextView title = (TextView)view.findViewById(R.id.list_history_item_title);
-			title.setText(((MainActivity)getActivity()).formatForDisplay(ExpressionFormatter.formatExpression(cursor.getString(cursor.getColumnIndex("expression")))));
+			title.setText(((MainActivity)getActivity()).formatForDisplay(ExpressionFormatter.formatResult(cursor.getString(cursor.getColumnIndex("expression")))));
 			title.setGravity(ExpressionFormatter.gravity);
 			TextView message = (TextView)view.findViewById(R.id.list_history_item_result);
            	message.setText(((MainActivity)getActivity()).formatForDisplay(ExpressionFormatter.formatResult(cursor.getString(cursor.getColumnIndex("result")))));

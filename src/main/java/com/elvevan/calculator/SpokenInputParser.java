@@ -95,7 +95,7 @@ public class SpokenInputParser {
             case "vi": resultKeywords = VietnameseLocale.resultKeywords; break;
             case "hu": resultKeywords = HungarianTokens.addWords; break;
             case "th": resultKeywords = ThaiLocale.resultKeywords; break;
-            case "cs": resultKeywords = CzechLocale.resultKeywords; break;
+            case "cs": resultKeywords = CzechLocale.plusWords; break;
             case "sv": resultKeywords = SwedishLocale.resultKeywords; break;
             case "nl": resultKeywords = DutchLocale.resultKeywords; break;
             case "hi": resultKeywords = HindiLocale.resultKeywords; break;
@@ -358,7 +358,7 @@ public class SpokenInputParser {
         } else if (lang.equals("th")) {
             phraseReplacements = ThaiLocale.phraseReplacements; wordMappings = ThaiLocale.wordMappings; tokenMappings = ThaiLocale.tokenMappings; symbolReplacements = ThaiLocale.symbolReplacements; parenthesisPhrases = ThaiLocale.parenthesisPhrases;
         } else if (lang.equals("cs")) {
-            phraseReplacements = CzechLocale.phraseReplacements; wordMappings = CzechLocale.wordMappings; tokenMappings = CzechLocale.tokenMappings; symbolReplacements = CzechLocale.symbolReplacements; parenthesisPhrases = CzechLocale.parenthesisPhrases;
+            phraseReplacements = CzechLocale.normalizeReplacements; wordMappings = CzechLocale.operatorWords; tokenMappings = CzechLocale.numberWords; symbolReplacements = CzechLocale.percentWords; parenthesisPhrases = CzechLocale.bracketWords;
         } else if (lang.equals("sv")) {
             phraseReplacements = SwedishLocale.phraseReplacements; wordMappings = SwedishLocale.wordMappings; tokenMappings = SwedishLocale.tokenMappings; symbolReplacements = SwedishLocale.symbolReplacements; parenthesisPhrases = SwedishLocale.parenthesisPhrases;
         } else if (lang.equals("nl")) {
