@@ -48,8 +48,8 @@ public class CalculatorStore {
         if(cursor != null && cursor.moveToFirst()) {
             // Only the single newest row is checked, whatever its title, so an expression can
             // still repeat once another entry lies between.
-            if(expression.equals(cursor.getString(cursor.getColumnIndex("expression"))) && 
-                    result.equals(cursor.getString(cursor.getColumnIndex("result")))){
+            if(ExpressionFormatter.format(expression).equals(cursor.getString(cursor.getColumnIndex("expression"))) && 
+                    ExpressionFormatter.format(result).equals(cursor.getString(cursor.getColumnIndex("result")))){
                     cursor.close();	
                     closeDatabase();
                     return -1;

@@ -89,6 +89,7 @@ public class MainActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		memoryLabel = findViewById(R.id.memory_label);
+		findViewById(R.id.imageButton_copy).setEnabled(false);
 		((Button) findViewById(R.id.key_decimal)).setText(String.valueOf(ExpressionFormatter.DECIMAL_SEPARATOR));
 		pagerAdapter = new PagesAdapter(getSupportFragmentManager());
 		((ViewPager) findViewById(R.id.pager)).setAdapter(pagerAdapter);
