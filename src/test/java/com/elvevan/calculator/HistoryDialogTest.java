@@ -1,0 +1,160 @@
+package com.elvevan.calculator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class HistoryDialogTest {
+
+    private final AppDriver app = new AppDriver();
+
+    private CalculatorHistoryFragment open() {
+        AppDriver.find(app.activity.getWindow().getDecorView(), app.activity.getString(R.string.history)).performClick();
+        app.settle();
+        return (CalculatorHistoryFragment) app.activity.getSupportFragmentManager().findFragmentByTag("history");
+    }
+
+    private static View row(CalculatorHistoryFragment dialog, int position) {
+        return dialog.historyList.getChildAt(position - dialog.historyList.getFirstVisiblePosition());
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString().replace("\u200B", "");
+    }
+
+    private static boolean isOpen(CalculatorHistoryFragment dialog) {
+        return dialog.getDialog() != null && dialog.getDialog().isShowing();
+    }
+
+    @Test
+    public void rowsListTheHistoryNewestFirst() {
+        app.activity.store.addHistory(0, "1234+1", "1235", "Rent");
+        app.activity.store.addHistory(0, "2×3", "6", "");
+        CalculatorHistoryFragment dialog = open();
+        assertEquals(2, dialog.historyList.getCount());
+        View newest = row(dialog, 0);
+        assertEquals("2×3", text(newest, R.id.btHistoryExpression));
+        assertEquals("6", text(newest, R.id.btHistoryResult));
+        assertEquals(View.GONE, newest.findViewById(R.id.tvTitle).getVisibility());
+        View oldest = row(dialog, 1);
+        assertEquals("1,234+1", text(oldest, R.id.btHistoryExpression));
+        assertEquals("1,235", text(oldest, R.id.btHistoryResult));
+        assertTrue(text(oldest, R.id.tvDate).endsWith(", Rent"));
+    }
+
+    @Test
+    public void tapOnExpressionOrResultInsertsItAndCloses() {
+        app.activity.store.addHistory(0, "1234+1", "1235", "");
+        CalculatorHistoryFragment dialog = open();
+        row(dialog, 0).findViewById(R.id.btHistoryExpression).performClick();
+        app.settle();
+        assertFalse(isOpen(dialog));
+        assertEquals("1,234+1", app.input());
+        app.press("×");
+        row(open(), 0).findViewById(R.id.btHistoryResult).performClick();
+        app.settle();
+        assertEquals("1,234+1×1,235", app.input());
+        assertEquals("=2,469", app.result());
+    }
+
+    @Test
+    public void tapOnTheDateGivesTheRowATitle() {
+        app.activity.store.addHistory(0, "2×3", "6", "");
+        CalculatorHistoryFragment dialog = open();
+        row(dialog, 0).findViewById(R.id.tvDate).performClick();
+        AlertDialog titleDialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(titleDialog).getView()).setText("Lunch");
+        titleDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+        View titled = row(dialog, 0);
+        assertEquals(View.VISIBLE, titled.findViewById(R.id.tvTitle).getVisibility());
+        assertEquals("Lunch", text(titled, R.id.tvTitle));
+    }
+
+    /** Drags sideways from the free start of the row, as a finger would. */
+    private static void swipe(ListView list, View row, float distance, long duration) {
+        long start = SystemClock.uptimeMillis();
+        float x = 4;
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 4; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(start, start + duration * step / 4, MotionEvent.ACTION_MOVE, x + distance * step / 4, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start + duration, MotionEvent.ACTION_UP, x + distance, y, 0));
+    }
+
+    @Test
+    public void swipeDeletesTheRow() {
+        app.activity.store.addHistory(0, "1+1", "2", "");
+        app.activity.store.addHistory(0, "2+2", "4", "");
+        CalculatorHistoryFragment dialog = open();
+        ListView list = dialog.historyList;
+        swipe(list, row(dialog, 0), list.getWidth() * 0.7f, 400);
+        app.settle();
+        assertEquals(Collections.singletonList("1+1=2"), app.history());
+        assertEquals(1, list.getCount());
+    }
+
+    @Test
+    public void shortDragPutsTheRowBackAndAFlingDeletesIt() {
+        app.activity.store.addHistory(0, "1+1", "2", "");
+        CalculatorHistoryFragment dialog = open();
+        ListView list = dialog.historyList;
+        swipe(list, row(dialog, 0), list.getWidth() * 0.3f, 400);
+        app.settle();
+        assertEquals(1, list.getCount());
+        assertEquals(0f, row(dialog, 0).getTranslationX(), 0f);
+        swipe(list, row(dialog, 0), list.getWidth() * 0.3f, 40);
+        app.settle();
+        assertEquals(Collections.emptyList(), app.history());
+    }
+
+    @Test
+    public void clearAsksThenDeletesTheUntitledRows() {
+        app.activity.store.addHistory(0, "1+1", "2", "");
+        app.activity.store.addHistory(0, "2+2", "4", "");
+        app.activity.store.setHistoryTitle(1, "Kept");
+        CalculatorHistoryFragment dialog = open();
+        dialog.getView().findViewById(R.id.btnClear).performClick();
+        AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(question.isShowing());
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+        assertEquals(Collections.singletonList("1+1=2"), app.history());
+        assertEquals(1, dialog.historyList.getCount());
+    }
+
+    @Test
+    public void clearWithNoRowsDoesNothing() {
+        open().getView().findViewById(R.id.btnClear).performClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void closeButtonCloses() {
+        CalculatorHistoryFragment dialog = open();
+        dialog.getView().findViewById(R.id.btnClose).performClick();
+        app.settle();
+        assertFalse(isOpen(dialog));
+    }
+}
