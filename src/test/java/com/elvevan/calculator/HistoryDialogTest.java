@@ -15,12 +15,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.Arrays;
+import androidx.fragment.app.DialogFragment;
+
 import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -156,5 +158,42 @@ public class HistoryDialogTest {
         dialog.getView().findViewById(R.id.btnClose).performClick();
         app.settle();
         assertFalse(isOpen(dialog));
+    }
+
+    /** Opens both dialogs with these settings and checks that each takes the style. */
+    private void assertStyle(int theme, boolean fullScreen, boolean keepLightOn, int lightTheme, int style) {
+        app.activity.preferences.edit().putInt("CURRENT_THEME", theme).putBoolean("OPTION_FULL_SCREEN", fullScreen)
+                .putBoolean("OPTION_KEEP_LIGHT_ON", keepLightOn).putInt("CUR_LIGHT_THEME", lightTheme).commit();
+        DialogFragment[] dialogs = {CalculatorHistoryFragment.newInstance(0), HistoryFragment.newInstance(0)};
+        for (DialogFragment dialog : dialogs) {
+            dialog.show(app.activity.getSupportFragmentManager(), "style");
+            app.settle();
+            assertEquals(dialog.getClass().getSimpleName(), style, dialog.getTheme());
+            dialog.dismiss();
+            app.settle();
+        }
+    }
+
+    @Test
+    public void dialogStyleFollowsTheSettings() {
+        assertStyle(1, false, false, 0, R.style.DialogTheme_dark);
+        assertStyle(1, false, true, 0, R.style.DialogTheme);
+        assertStyle(1, true, false, 0, R.style.DialogTheme_fullscreen_dark);
+        assertStyle(1, true, true, 0, R.style.DialogTheme_fullscreen);
+        assertStyle(0, false, false, 0, R.style.DialogTheme_holo_light_dark);
+        assertStyle(0, false, true, 0, R.style.DialogTheme_holo_light);
+        assertStyle(0, true, false, 0, R.style.DialogTheme_holo_light_fullscreen_dark);
+        assertStyle(0, true, true, 0, R.style.DialogTheme_holo_light_fullscreen);
+        assertStyle(0, false, false, 1, R.style.DialogTheme_holo_dark_dark);
+        assertStyle(0, false, true, 1, R.style.DialogTheme_holo_dark);
+        assertStyle(0, true, false, 1, R.style.DialogTheme_holo_dark_fullscreen_dark);
+        assertStyle(0, true, true, 1, R.style.DialogTheme_holo_dark_fullscreen);
+        assertStyle(2, false, false, 0, R.style.DialogTheme_holo_light_dark);
+    }
+
+    @Test
+    @Config(qualifiers = "night")
+    public void systemNightModeTakesTheDarkStyles() {
+        assertStyle(2, false, false, 0, R.style.DialogTheme_dark);
     }
 }
