@@ -132,6 +132,22 @@ public class HistoryDialogTest {
     }
 
     @Test
+    public void noSwipeStartsWhileTheListScrolls() {
+        app.activity.store.addHistory(0, "1+1", "2", "");
+        CalculatorHistoryFragment dialog = open();
+        ListView list = dialog.historyList;
+        View row = row(dialog, 0);
+        long start = SystemClock.uptimeMillis();
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 4, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start + 100, MotionEvent.ACTION_MOVE, 4, y + 60, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start + 400, MotionEvent.ACTION_MOVE, list.getWidth() * 0.8f, y + 60, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start + 500, MotionEvent.ACTION_UP, list.getWidth() * 0.8f, y + 60, 0));
+        app.settle();
+        assertEquals(Collections.singletonList("1+1=2"), app.history());
+    }
+
+    @Test
     public void clearAsksThenDeletesTheUntitledRows() {
         app.activity.store.addHistory(0, "1+1", "2", "");
         app.activity.store.addHistory(0, "2+2", "4", "");

@@ -43,6 +43,7 @@ public class MainActivityTest {
 
     @Test
     public void copyButtonPutsTheResultOnTheClipboard() {
+        // The button taps the result, so this is also the path of a tap on the result.
         AppDriver app = new AppDriver().type("999+1");
         assertTrue(app.activity.findViewById(R.id.imageButton_copy).isEnabled());
         app.activity.findViewById(R.id.imageButton_copy).performClick();
