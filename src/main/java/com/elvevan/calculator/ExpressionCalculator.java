@@ -320,7 +320,8 @@ public class ExpressionCalculator {
 		}
 
 		public boolean hasNext() {
-			return (pos < input.length());
+			// Trailing whitespace holds no token, so "2+3 " ends after the 3.
+			return input.substring(pos).trim().length() > 0;
 		}
 
 		public void remove() {

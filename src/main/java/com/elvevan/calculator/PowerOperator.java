@@ -20,8 +20,12 @@ class PowerOperator extends ExpressionCalculator.Operator
 	if (op1.isPercent() || op2.isPercent()) {
 		throw this.outer.new CalculatorException("Percent is not allowed");
 	} else if (op2.doubleValue() < 0.0 || op2.doubleValue() != Math.rint(op2.doubleValue()) || op2.doubleValue() > 10000.0) {
-		final BigDecimal r = new BigDecimal(Math.pow(op1.doubleValue(), op2.doubleValue()));
-		return this.outer.newResult(r, this.outer.mathContext, false);
+		try {
+			final BigDecimal r = new BigDecimal(Math.pow(op1.doubleValue(), op2.doubleValue()));
+			return this.outer.newResult(r, this.outer.mathContext, false);
+		} catch (final NumberFormatException e) {
+			throw this.outer.new CalculatorException("pow()");
+		}
 	}
 	try {
 		return this.outer.newResult(op1.pow((int)op2.doubleValue()), this.outer.mathContext, false);

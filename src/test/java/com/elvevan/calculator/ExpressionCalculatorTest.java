@@ -1,6 +1,7 @@
 package com.elvevan.calculator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import org.junit.Test;
 
@@ -24,7 +25,7 @@ public class ExpressionCalculatorTest {
         assertEquals("5", evaluate("10%×50"));
         assertEquals("200%", evaluate("10%×20%"));
         assertEquals("500", evaluate("50/10%"));
-        assertEquals("500", evaluate("10%/50"));
+        assertEquals("0.002", evaluate("10%/50"));
         assertEquals("2%", evaluate("10%/5%"));
         assertEquals("10", evaluate("20\u203050"));
     }
@@ -39,5 +40,11 @@ public class ExpressionCalculatorTest {
         assertEquals("20", evaluate("(2+3)×4"));
         assertEquals("−6", evaluate("2×−3"));
         assertEquals("3", evaluate("2√9"));
+        assertEquals("5", evaluate("2 + 3 "));
+    }
+
+    @Test
+    public void powerWithNoRealResultIsACalculatorError() {
+        assertThrows(ExpressionCalculator.CalculatorException.class, () -> evaluate("−8^0.5"));
     }
 }
