@@ -171,8 +171,6 @@ public abstract class HungarianTokens {
             "fokú", "^",
             "foku", "^",
 
-            "egy", "1",
-
             "két", "2",
             "ket", "2",
 
@@ -181,6 +179,11 @@ public abstract class HungarianTokens {
 
             "négy", "4",
             "negy", "4",
+
+            "egy", "1",
+
+            "öt", "5",
+            "ot", "5",
 
             "hattal", "6",
             "hat", "6",

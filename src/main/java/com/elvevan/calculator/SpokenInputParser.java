@@ -53,7 +53,7 @@ public class SpokenInputParser {
         switch (lang) {
             // Bengali falls through into the Polish and then the comma-decimal handling.
             case "bn":
-                result = result.replace("০", "0"); result = result.replace("০", "0");
+                for (char digit = '০'; digit <= '৯'; digit++) result = result.replace(digit, (char) ('0' + digit - '০'));
             // Polish " i " becomes a comma, which the next case turns into a decimal point: "3 i
             // 5" gives "3.5".
             case "pl": result = result.replace(" i ", ",");
@@ -292,6 +292,14 @@ public class SpokenInputParser {
             if (dc == 3) fraction.append("0.").append(result);
             if (dc == 2) fraction.append("0.0").append(result);
             if (dc == 1) fraction.append("0.00").append(result);
+        }
+        if (lastMagnitude == '\u04e4') {
+            if (dc == 6) fraction.append("0.").append(result);
+            if (dc == 5) fraction.append("0.0").append(result);
+            if (dc == 4) fraction.append("0.00").append(result);
+            if (dc == 3) fraction.append("0.000").append(result);
+            if (dc == 2) fraction.append("0.0000").append(result);
+            if (dc == 1) fraction.append("0.00000").append(result);
         }
 
         result = fraction;
