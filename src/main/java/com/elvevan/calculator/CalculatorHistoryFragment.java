@@ -45,6 +45,7 @@ public class CalculatorHistoryFragment extends androidx.fragment.app.DialogFragm
      * is also kept in the field, because the clear button checks its row count.
      */
     private void reloadCursor() {
+        if (cursor != null) cursor.close();
         ((MainActivity)getActivity()).store.openDatabase();
         cursor = ((MainActivity)getActivity()).store.getHistory();
         // Flags 0 turn off auto-requery and the content observer, so the list only changes when
@@ -205,6 +206,7 @@ public class CalculatorHistoryFragment extends androidx.fragment.app.DialogFragm
             if (isAdded())
                 getDialog().setDismissMessage(null);
         }
+        if (cursor != null) cursor.close();
         super.onDestroyView();
     }
 

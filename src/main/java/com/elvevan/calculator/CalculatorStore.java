@@ -93,6 +93,7 @@ public class CalculatorStore {
             s.expression = cursor.getString(cursor.getColumnIndex("expression"));			
             s.title = cursor.getString(cursor.getColumnIndex("title"));
         }		
+        cursor.close();
         // prepare new data
         final ExpressionCalculator calculator;
         if(s.expression == null || s.expression.equals("")) {
@@ -255,13 +256,16 @@ public class CalculatorStore {
             closeDatabase();
             // List order is expression, result, cursorPosition as an Integer, then title. The list
             // is fixed-size.
-            return Arrays.asList(
+            final List page = Arrays.asList(
                     cursor.getString(cursor.getColumnIndex("expression")), 
                     cursor.getString(cursor.getColumnIndex("result")),
                     cursor.getInt(cursor.getColumnIndex("cursorPosition")),
                     cursor.getString(cursor.getColumnIndex("title"))
             );
+            cursor.close();
+            return page;
         } else {
+            cursor.close();
             closeDatabase();
             return null;
         }
@@ -339,6 +343,7 @@ public class CalculatorStore {
             s.expression = cursor.getString(cursor.getColumnIndex("expression"));
             s.title = cursor.getString(cursor.getColumnIndex("title"));
         }
+        cursor.close();
         // prepare new data
         ExpressionCalculator calculator;
         if(s.expression == null || s.expression.equals("")) {

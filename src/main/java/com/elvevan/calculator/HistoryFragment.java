@@ -99,12 +99,12 @@ public class HistoryFragment extends DialogFragment {
 		
 		((MainActivity)getActivity()).store.closeDatabase();
 		
-		// -1 means nothing has been saved yet. The scroll is restored only when both keys hold a
-		// different value.
+		// -1 for the index and Integer.MIN_VALUE for the offset, which can be negative, mean nothing
+		// has been saved yet. The scroll is restored only when both keys hold a different value.
 		int mCellIndex = preferences.getInt("OPTION_MEMORY_CELL_INDEX", -1);
-		int mCellTop = preferences.getInt("OPTION_MEMORY_CELL_TOP", -1);
+		int mCellTop = preferences.getInt("OPTION_MEMORY_CELL_TOP", Integer.MIN_VALUE);
 		
-		if(mCellIndex != -1 && mCellTop != -1){
+		if(mCellIndex != -1 && mCellTop != Integer.MIN_VALUE){
 			listView.setSelectionFromTop(mCellIndex, mCellTop);
 		}
 
@@ -388,6 +388,7 @@ public class HistoryFragment extends DialogFragment {
 	        // view then does not run onDismiss or its saveScrollPosition.
 	        getDialog().setDismissMessage(null);
 	    }
+	    if (cursor != null) cursor.close();
 	    super.onDestroyView();
 	}
 
