@@ -179,7 +179,7 @@ public class CalculatorFragment extends Fragment {
 	 * Disable the copy button for 100ms.
 	 */
 	public void disableButtonBriefly(){
-		final ImageButton button = (ImageButton)getActivity().findViewById(R.id.imageButton_copy);
+		final ImageButton button = getActivity().findViewById(R.id.imageButton_copy);
 		button.setEnabled(false);
 		button.postDelayed(new Runnable() {
             @Override
@@ -452,7 +452,7 @@ public class CalculatorFragment extends Fragment {
 			private boolean keyBusy = false;
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-		        hideKeyboard((MainActivity) getActivity());
+		        hideKeyboard(getActivity());
 				// Backspace and forward delete become 'b' and 'd' marker characters, which
 				// normalizeExpression applies together with the neighbouring character and any
 				// grouping separator in between.

@@ -126,9 +126,9 @@ public class CalculatorHistoryFragment extends androidx.fragment.app.DialogFragm
         getDialog().setTitle(((MainActivity)getActivity()).resources.getString(2131755102));
         View view = inflater.inflate(2131492911, container, false);
 
-        historyList = (ListView)view.findViewById(R.id.historyList);
+        historyList = view.findViewById(R.id.historyList);
 
-        ImageView clearButton = (ImageView)view.findViewById(R.id.btnClear);
+        ImageView clearButton = view.findViewById(R.id.btnClear);
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -161,7 +161,7 @@ public class CalculatorHistoryFragment extends androidx.fragment.app.DialogFragm
             }
         });
 
-        ImageView closeButton = (ImageView)view.findViewById(R.id.btnClose);
+        ImageView closeButton = view.findViewById(R.id.btnClose);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -222,16 +222,16 @@ public class CalculatorHistoryFragment extends androidx.fragment.app.DialogFragm
 
         @Override
         public void bindView(View view, Context context, final Cursor cursor) {
-            final Button expressionButton = (Button)view.findViewById(R.id.btHistoryExpression);
+            final Button expressionButton = view.findViewById(R.id.btHistoryExpression);
             // The getHistory cursor must provide expression, result, title, date, page_title and
             // _id columns, since each is looked up by name.
             expressionButton.setText(((MainActivity)getActivity()).formatForDisplay(ExpressionFormatter.formatResult(cursor.getString(cursor.getColumnIndex("expression")))));
             expressionButton.setGravity(ExpressionFormatter.gravity);
 
-            Button resultButton = (Button)view.findViewById(R.id.btHistoryResult);
+            Button resultButton = view.findViewById(R.id.btHistoryResult);
             resultButton.setText(ExpressionFormatter.formatResult(cursor.getString(cursor.getColumnIndex("result"))));
 
-            final TextView titleView = (TextView)view.findViewById(R.id.tvTitle);
+            final TextView titleView = view.findViewById(R.id.tvTitle);
 
             // The title must not be null here. An empty title hides the view with GONE, so it
             // takes no space.
@@ -243,7 +243,7 @@ public class CalculatorHistoryFragment extends androidx.fragment.app.DialogFragm
                 titleView.setVisibility(View.GONE);
             }
 
-            final TextView dateView = (TextView)view.findViewById(R.id.tvDate);
+            final TextView dateView = view.findViewById(R.id.tvDate);
 
             // The stored date must be in yyyy-MM-dd HH:mm:ss form. It is shown as a locale short
             // date, a separator string, then medium time. A page title "Main" adds ", Main", and

@@ -327,7 +327,7 @@ public class CalculatorStore {
     public MainActivity.CellData appendNegated(final int cellNumber, final String expression) {
         final MainActivity.CellData s = new MainActivity.CellData();
         s.index = cellNumber;
-        int id = (int)cellNumber + 1; // IDs start with 1
+        int id = cellNumber + 1; // IDs start with 1
         // load old data
         openDatabase();
         Cursor cursor = db.query("cells",

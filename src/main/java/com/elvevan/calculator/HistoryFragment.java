@@ -86,7 +86,7 @@ public class HistoryFragment extends DialogFragment {
 				cellData.result = ((TextView)view.findViewById(R.id.list_history_item_result)).getText().toString();
 				// bindView marks an empty title by setting the details view to GONE, so a GONE
 				// view reads back as "".
-				cellData.title = (((TextView)view.findViewById(R.id.list_history_item_details)).getVisibility() == View.GONE) ? "" : ((TextView)view.findViewById(R.id.list_history_item_details)).getText().toString();
+				cellData.title = (view.findViewById(R.id.list_history_item_details).getVisibility() == View.GONE) ? "" : ((TextView)view.findViewById(R.id.list_history_item_details)).getText().toString();
 				
 				((MainActivity)getActivity()).appendCell(cellData);
 				
@@ -121,7 +121,7 @@ public class HistoryFragment extends DialogFragment {
 			cellData.position = info.position;
 			cellData.expression = ((TextView)info.targetView.findViewById(R.id.list_history_item_title)).getText().toString();
 			cellData.result = ((TextView)info.targetView.findViewById(R.id.list_history_item_result)).getText().toString();
-			cellData.title = (((TextView)info.targetView.findViewById(R.id.list_history_item_details)).getVisibility() == View.GONE) ? "" : ((TextView)info.targetView.findViewById(R.id.list_history_item_details)).getText().toString();
+			cellData.title = (info.targetView.findViewById(R.id.list_history_item_details).getVisibility() == View.GONE) ? "" : ((TextView)info.targetView.findViewById(R.id.list_history_item_details)).getText().toString();
 			
 			((MainActivity)getActivity()).appendCell(cellData);
 			dismiss();
@@ -132,7 +132,7 @@ public class HistoryFragment extends DialogFragment {
 			cellData.position = info.position;
 			cellData.expression = ((TextView)info.targetView.findViewById(R.id.list_history_item_title)).getText().toString();
 			cellData.result = ((TextView)info.targetView.findViewById(R.id.list_history_item_result)).getText().toString();
-			cellData.title = (((TextView)info.targetView.findViewById(R.id.list_history_item_details)).getVisibility() == View.GONE) ? "" : ((TextView)info.targetView.findViewById(R.id.list_history_item_details)).getText().toString();
+			cellData.title = (info.targetView.findViewById(R.id.list_history_item_details).getVisibility() == View.GONE) ? "" : ((TextView)info.targetView.findViewById(R.id.list_history_item_details)).getText().toString();
 			
 			new EditTextDialog(getActivity(),
 					R.string.set_title,
@@ -297,9 +297,9 @@ public class HistoryFragment extends DialogFragment {
 		// getDialog() is non-null here because the fragment is shown as a dialog.
 		getDialog().setTitle(((MainActivity)getActivity()).resources.getString(R.string.history));
 		View v = inflater.inflate(R.layout.history_fragment, container, false);
-		listView = (ListView) v.findViewById(R.id.list_history);
+		listView = v.findViewById(R.id.list_history);
 		
-		ImageView clear_history_icon = (ImageView) v.findViewById(R.id.history_clear_icon);
+		ImageView clear_history_icon = v.findViewById(R.id.history_clear_icon);
 		clear_history_icon.setOnClickListener(new View.OnClickListener(){
 
 			public void onClick(View v) {
@@ -338,7 +338,7 @@ public class HistoryFragment extends DialogFragment {
 			
 		});
 		
-		ImageView done_icon = (ImageView) v.findViewById(R.id.history_done_icon);
+		ImageView done_icon = v.findViewById(R.id.history_done_icon);
 		done_icon.setOnClickListener(new View.OnClickListener(){
 
 				public void onClick(View v) {
@@ -359,16 +359,16 @@ public class HistoryFragment extends DialogFragment {
 		@Override
 		public void bindView(View view, Context context, Cursor cursor) {
 			
-			TextView position = (TextView)view.findViewById(R.id.list_history_item_position);
+			TextView position = view.findViewById(R.id.list_history_item_position);
 			// The _id column is displayed as the row number.
 			position.setText(cursor.getString(cursor.getColumnIndex("_id")));
-			TextView title = (TextView)view.findViewById(R.id.list_history_item_title);
+			TextView title = view.findViewById(R.id.list_history_item_title);
 			title.setText(((MainActivity)getActivity()).formatForDisplay(ExpressionFormatter.formatResult(cursor.getString(cursor.getColumnIndex("expression")))));
 			title.setGravity(ExpressionFormatter.gravity);
-			TextView message = (TextView)view.findViewById(R.id.list_history_item_result);
+			TextView message = view.findViewById(R.id.list_history_item_result);
            	message.setText(((MainActivity)getActivity()).formatForDisplay(ExpressionFormatter.formatResult(cursor.getString(cursor.getColumnIndex("result")))));
            	message.setGravity(ExpressionFormatter.gravity);
-           	TextView details = (TextView)view.findViewById(R.id.list_history_item_details);
+           	TextView details = view.findViewById(R.id.list_history_item_details);
            	// An empty title hides the details row. The click handlers treat GONE as "no title",
            	// so visibility is the only record of it.
            	if(!cursor.getString(cursor.getColumnIndex("title")).equals("")){
