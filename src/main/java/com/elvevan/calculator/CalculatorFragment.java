@@ -533,8 +533,7 @@ class EvaluateTask extends AsyncTask {
 			  ExpressionCalculator.PercentAwareDecimal result = calculator.evaluate(numberOfDecimals);
 			  // Output is "=" followed by the plain number, with '%' appended for a percentage
 			  // result, e.g. "=12.5" or "=50%".
-			  String output = "=" + ExpressionCalculator.stripTrailingZeros(result.stripTrailingZeros().toPlainString() + (result.isPercent() ? '%' : ""));
-			  return output;
+			  return "=" + ExpressionCalculator.stripTrailingZeros(result.stripTrailingZeros().toPlainString() + (result.isPercent() ? '%' : ""));
 		  } catch (Exception ignored) {
 			  return "";
 		  }

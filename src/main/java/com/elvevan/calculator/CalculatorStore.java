@@ -106,14 +106,14 @@ public class CalculatorStore {
         // Evaluation runs at 40 digits. The user's digits-after-point setting is clamped to 0..40,
         // so 50 becomes 40 and -3 becomes 0.
         final int DECIMAL_DIGITS_FIX = 40;
-        ExpressionCalculator bc = calculator.setPrecision(DECIMAL_DIGITS_FIX);
+        calculator.setPrecision(DECIMAL_DIGITS_FIX);
         try {
             // This sits inside the try, so a context that is not a MainActivity leaves the result
             // as "Error".
             int digits = ((MainActivity)context).preferences.getInt("OPTION_DIGITS_AFTER_POINT_VAL", 8);
             if(digits < 0) digits = 0;
             if(digits > DECIMAL_DIGITS_FIX) digits = DECIMAL_DIGITS_FIX;
-            ExpressionCalculator.PercentAwareDecimal bdResult = bc.evaluate(digits);
+            ExpressionCalculator.PercentAwareDecimal bdResult = calculator.evaluate(digits);
             // The percent mark is added before the final strip so a percent result keeps its sign.
             s.result = ExpressionCalculator.stripTrailingZeros(bdResult.stripTrailingZeros().toPlainString() + (bdResult.isPercent() ? '%' : ""));
         } catch(Exception e) {	}
@@ -353,12 +353,12 @@ public class CalculatorStore {
         }
         calculator = new ExpressionCalculator(s.expression);
         final int DECIMAL_DIGITS_FIX = 40;
-        final ExpressionCalculator bc = calculator.setPrecision(DECIMAL_DIGITS_FIX);
+        calculator.setPrecision(DECIMAL_DIGITS_FIX);
         try {
             int digits = ((MainActivity)context).preferences.getInt("OPTION_DIGITS_AFTER_POINT_VAL", 8);
             if(digits < 0) digits = 0;
             if(digits > DECIMAL_DIGITS_FIX) digits = DECIMAL_DIGITS_FIX;
-            ExpressionCalculator.PercentAwareDecimal bdResult = bc.evaluate(digits);
+            ExpressionCalculator.PercentAwareDecimal bdResult = calculator.evaluate(digits);
             s.result = ExpressionCalculator.stripTrailingZeros(bdResult.stripTrailingZeros().toPlainString() + (bdResult.isPercent() ? '%' : ""));
         } catch(Exception e) {	}
         // save the data
