@@ -80,14 +80,14 @@ public class CalculatorHistoryFragment extends androidx.fragment.app.DialogFragm
             // Dark branch: one style per full-screen / keep-light combination, four in total.
             if (prefs.getBoolean("OPTION_FULL_SCREEN", false)) {
                 if (prefs.getBoolean("OPTION_KEEP_LIGHT_ON", false))
-                    setStyle(0, 2131820836);
+                    setStyle(STYLE_NORMAL, 2131820836);
                 else
-                    setStyle(0, 2131820835);
+                    setStyle(STYLE_NORMAL, 2131820835);
             } else {
                 if (prefs.getBoolean("OPTION_KEEP_LIGHT_ON", false))
-                    setStyle(0, 2131820837);
+                    setStyle(STYLE_NORMAL, 2131820837);
                 else
-                    setStyle(0, 2131820834);
+                    setStyle(STYLE_NORMAL, 2131820834);
             }
         } else {
             // The light branch also splits on CUR_LIGHT_THEME, where 0 picks one style family and
@@ -95,27 +95,27 @@ public class CalculatorHistoryFragment extends androidx.fragment.app.DialogFragm
             if (prefs.getBoolean("OPTION_FULL_SCREEN", false)) {
                 if (prefs.getBoolean("OPTION_KEEP_LIGHT_ON", false)) {
                     if (prefs.getInt("CUR_LIGHT_THEME", 0) == 0)
-                        setStyle(0, 2131820844);
+                        setStyle(STYLE_NORMAL, 2131820844);
                     else
-                        setStyle(0, 2131820840);
+                        setStyle(STYLE_NORMAL, 2131820840);
 
                 } else {
                     if (prefs.getInt("CUR_LIGHT_THEME", 0) == 0)
-                        setStyle(0, 2131820843);
+                        setStyle(STYLE_NORMAL, 2131820843);
                     else
-                        setStyle(0, 2131820839);
+                        setStyle(STYLE_NORMAL, 2131820839);
                 }
             } else {
                 if (prefs.getBoolean("OPTION_KEEP_LIGHT_ON", false)) {
                     if (prefs.getInt("CUR_LIGHT_THEME", 0) == 0)
-                        setStyle(0, 2131820845);
+                        setStyle(STYLE_NORMAL, 2131820845);
                     else
-                        setStyle(0, 2131820841);
+                        setStyle(STYLE_NORMAL, 2131820841);
                 } else {
                     if (prefs.getInt("CUR_LIGHT_THEME", 0) == 0)
-                        setStyle(0, 2131820842);
+                        setStyle(STYLE_NORMAL, 2131820842);
                     else
-                        setStyle(0, 2131820838);
+                        setStyle(STYLE_NORMAL, 2131820838);
                 }
             }
         }
