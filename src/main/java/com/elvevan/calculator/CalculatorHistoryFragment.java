@@ -59,8 +59,8 @@ public class CalculatorHistoryFragment extends androidx.fragment.app.DialogFragm
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // reloadCursor calls historyList.setAdapter, so historyList must already be assigned by s0
-        // when this runs.
+        // reloadCursor calls historyList.setAdapter, so historyList must already be assigned by
+        // onCreateView when this runs.
         reloadCursor();
     }
 
