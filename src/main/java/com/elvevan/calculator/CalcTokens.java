@@ -16,7 +16,7 @@ public abstract class CalcTokens {
      * x, X, u and h forms carry a space on one side so that x inside a longer word is left alone,
      * and the spaced x forms come before the bare ones.
      */
-    static String[] multiplyPhrases = {
+    static String[] replacements = {
             "одиножды ",    "1 × ",
             "одинжды ",     "1 × ",
             "дважды ",      "2 × ",
@@ -58,7 +58,7 @@ public abstract class CalcTokens {
     };
 
     /**
-     * Unlike the spaced forms in multiplyPhrases, a bare X or x anywhere maps to ×, as do the
+     * Unlike the spaced forms in replacements, a bare X or x anywhere maps to ×, as do the
      * Cyrillic Х and х given by escape. The "*" entry maps to the same sign, so the result uses
      * one multiplication symbol.
      */
@@ -114,7 +114,7 @@ public abstract class CalcTokens {
      * digits. The marker run for scale words grows by three per step, from 6 for миллион to 27 for
      * октилион. Only "на" followed by a space is dropped, not the bare syllable.
      */
-    static String[] largeNumberWords = {
+    static String[] numberWords = {
             "миллионная", "Ӥ",
             "миллиона",    "ӦӦӦӦӦӦ",
             "миллионов",   "ӦӦӦӦӦӦ",

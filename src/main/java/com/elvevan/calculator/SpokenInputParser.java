@@ -336,9 +336,9 @@ public class SpokenInputParser {
      */
     private void loadLocaleTables(String lang) {
         if (lang.equals("ru")) {
-            phraseReplacements = CalcTokens.multiplyPhrases; wordMappings = CalcTokens.operatorWords; tokenMappings = CalcTokens.largeNumberWords; symbolReplacements = CalcTokens.percentWords; parenthesisPhrases = CalcTokens.bracketWords;
+            phraseReplacements = CalcTokens.replacements; wordMappings = CalcTokens.operatorWords; tokenMappings = CalcTokens.numberWords; symbolReplacements = CalcTokens.percentWords; parenthesisPhrases = CalcTokens.bracketWords;
         } else if (lang.equals("de")) {
-            phraseReplacements = SpokenTerms.ignoredWords; wordMappings = SpokenTerms.operatorWords; tokenMappings = SpokenTerms.numberWords; symbolReplacements = SpokenTerms.percentWords; parenthesisPhrases = SpokenTerms.bracketWords;
+            phraseReplacements = SpokenTerms.replacements; wordMappings = SpokenTerms.operatorWords; tokenMappings = SpokenTerms.numberWords; symbolReplacements = SpokenTerms.percentWords; parenthesisPhrases = SpokenTerms.bracketWords;
         } else if (lang.equals("es")) {
             phraseReplacements = SpanishMathTokens.numberAndSymbolWords; wordMappings = SpanishMathTokens.operatorWords; tokenMappings = SpanishMathTokens.numberWords; symbolReplacements = SpanishMathTokens.percentWords; parenthesisPhrases = SpanishMathTokens.bracketWords;
         } else if (lang.equals("it")) {

@@ -14,7 +14,7 @@ public abstract class SpokenTerms {
      * Entries come in pairs of (phrase, replacement). Brackets and dots are padded with spaces,
      * and the later "  " → " " pair collapses the resulting double spaces.
      */
-    static String[] ignoredWords = { //phrase replacements, in pairs
+    static String[] replacements = { //phrase replacements, in pairs
         " x ",
         " \u00D7 ",
         "(", " ( ",
