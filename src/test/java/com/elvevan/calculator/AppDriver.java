@@ -8,6 +8,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,6 +76,23 @@ final class AppDriver {
 
     String result() {
         return page().resultView.getText().toString();
+    }
+
+    /** Taps the button with this label and returns the dialog fragment it shows under the tag. */
+    @SuppressWarnings("unchecked")
+    <T extends DialogFragment> T openDialog(int label, String tag) {
+        find(activity.getWindow().getDecorView(), activity.getString(label)).performClick();
+        settle();
+        return (T) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The text of the row's view with this id, without the zero-width spaces. */
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString().replace("\u200B", "");
+    }
+
+    static boolean isOpen(DialogFragment dialog) {
+        return dialog.getDialog() != null && dialog.getDialog().isShowing();
     }
 
     /** The stored history rows, newest first, as "expression=result". */

@@ -1,5 +1,7 @@
 package com.elvevan.calculator;
 
+import static com.elvevan.calculator.AppDriver.isOpen;
+import static com.elvevan.calculator.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -31,21 +32,11 @@ public class HistoryDialogTest {
     private final AppDriver app = new AppDriver();
 
     private CalculatorHistoryFragment open() {
-        AppDriver.find(app.activity.getWindow().getDecorView(), app.activity.getString(R.string.history)).performClick();
-        app.settle();
-        return (CalculatorHistoryFragment) app.activity.getSupportFragmentManager().findFragmentByTag("history");
+        return app.openDialog(R.string.history, "history");
     }
 
     private static View row(CalculatorHistoryFragment dialog, int position) {
         return dialog.historyList.getChildAt(position - dialog.historyList.getFirstVisiblePosition());
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString().replace("\u200B", "");
-    }
-
-    private static boolean isOpen(CalculatorHistoryFragment dialog) {
-        return dialog.getDialog() != null && dialog.getDialog().isShowing();
     }
 
     @Test

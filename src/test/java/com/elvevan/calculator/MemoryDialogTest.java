@@ -1,5 +1,7 @@
 package com.elvevan.calculator;
 
+import static com.elvevan.calculator.AppDriver.isOpen;
+import static com.elvevan.calculator.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,25 +27,15 @@ public class MemoryDialogTest {
     private final AppDriver app = new AppDriver();
 
     private HistoryFragment open() {
-        AppDriver.find(app.activity.getWindow().getDecorView(), app.activity.getString(R.string.memory)).performClick();
-        app.settle();
-        return (HistoryFragment) app.activity.getSupportFragmentManager().findFragmentByTag("memory");
+        return app.openDialog(R.string.memory, "memory");
     }
 
     private static View row(HistoryFragment dialog, int position) {
         return dialog.listView.getChildAt(position - dialog.listView.getFirstVisiblePosition());
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString().replace("\u200B", "");
-    }
-
     private String label() {
         return ((TextView) app.activity.findViewById(R.id.memory_label)).getText().toString();
-    }
-
-    private static boolean isOpen(HistoryFragment dialog) {
-        return dialog.getDialog() != null && dialog.getDialog().isShowing();
     }
 
     /** Long-presses the row and picks the context menu's item with this title. */
